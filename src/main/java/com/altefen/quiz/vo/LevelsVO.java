@@ -1,0 +1,70 @@
+package com.altefen.quiz.vo;
+
+/**
+ * Plain holder for one level record; time and c_time are in milliseconds.
+ */
+public class LevelsVO {
+	int l_id;
+	int rating;
+	int locked;
+	int locked_by;
+	long time;
+	long c_time;
+	String name;
+
+	public int getL_id() {
+		return l_id;
+	}
+
+	public void setL_id(int l_id) {
+		this.l_id = l_id;
+	}
+
+	public int getRating() {
+		return rating;
+	}
+
+	public void setRating(int rating) {
+		this.rating = rating;
+	}
+
+	public int getLocked() {
+		return locked;
+	}
+
+	public void setLocked(int locked) {
+		this.locked = locked;
+	}
+
+	public int getLocked_by() {
+		return locked_by;
+	}
+
+	public void setLocked_by(int locked_by) {
+		this.locked_by = locked_by;
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+	public void setTime(long time) {
+		this.time = time;
+	}
+
+	public long getC_time() {
+		return c_time;
+	}
+
+	public void setC_time(long c_time) {
+		this.c_time = c_time;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
