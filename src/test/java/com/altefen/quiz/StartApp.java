@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.altefen.quiz.backend.QuizBackend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +23,22 @@ import java.time.Duration;
 
 /**
  * Starts the app in Robolectric as a launcher would: the manifest's launcher activity, through
- * AppController, then whatever it opens. Each screen is printed with the views it shows.
+ * AppController, then whatever it opens, with the backend's stand-in on 127.0.0.1. Each screen is
+ * printed with the views it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static QuizBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = QuizBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Test
     public void start() throws Exception {
