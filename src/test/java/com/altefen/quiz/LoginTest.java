@@ -21,7 +21,6 @@ import com.altefen.quiz.activity.LoginActivity;
 import com.altefen.quiz.backend.QuizBackend;
 import com.altefen.quiz.library.AppController;
 import com.altefen.quiz.model.UsersModel;
-import com.altefen.quiz.util.DownStreamReceiver;
 import com.altefen.quiz.util.RegistrationIntentService;
 
 import org.junit.AfterClass;
