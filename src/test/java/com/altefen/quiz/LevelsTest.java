@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.altefen.quiz.activity.QuizesActivity;
 import com.altefen.quiz.activity.SummeryActivity;
 import com.altefen.quiz.library.AppController;
+import com.altefen.quiz.model.LevelsModel;
+import com.altefen.quiz.vo.LevelsVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,19 @@ public class LevelsTest {
     @Test
     public void resultsButtonOpensSummary() {
         assertTrue(Screens.tap(Screens.grid(), R.id.btn_result) instanceof SummeryActivity);
+    }
+
+    @Test
+    public void addedLevelKeepsItsTimeAndCompletionTime() {
+        LevelsModel levels = new LevelsModel(Screens.grid());
+        LevelsVO vo = new LevelsVO();
+        vo.setL_id(9);
+        vo.setName("9");
+        vo.setRating(2);
+        vo.setTime(60000);
+        vo.setC_time(5000);
+        levels.AddLevel(vo);
+        assertEquals(60000, levels.getLeveByID(9).getTime());
+        assertEquals(5000, levels.getLeveByID(9).getC_time());
     }
 }

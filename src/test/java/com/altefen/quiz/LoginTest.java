@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,7 +134,8 @@ public class LoginTest {
 
     @Test
     public void loginRegistersTheClientWithTheBackend() throws Exception {
-        Activity login = Screens.open(LoginActivity.class, new Intent());
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity login = screen.get();
         assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent("registrationComplete")));
         Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), start.getComponent().getClassName());
@@ -154,5 +156,9 @@ public class LoginTest {
         assertEquals(start.getStringExtra("senderId"), done.getStringExtra("senderId"));
         assertEquals("registered", done.getBundleExtra("BUNDLE").getString("status"));
         assertEquals("Message: registered com.altefen.quiz", ShadowLog.getLogsForTag("GCM Receiving").get(1).msg);
+
+        screen.destroy();
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("registrationComplete")));
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("newDownstreamMessage")));
     }
 }

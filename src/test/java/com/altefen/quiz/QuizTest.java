@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import com.altefen.quiz.vo.LevelsVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,6 +56,20 @@ public class QuizTest {
         assertEquals(3, level.getRating());
         assertEquals(AppController.RunningTime, level.getC_time());
         assertTrue(level.getC_time() > 0 && level.getC_time() < 95000);
+    }
+
+    @Test
+    public void clockStandsWhilePausedAndRunsOnAfterResume() {
+        Activity grid = Screens.grid();
+        ((AdapterView<?>) grid.findViewById(R.id.gridView_levels)).performItemClick(null, 0, 0);
+        ActivityController<QuizesActivity> quiz = Robolectric.buildActivity(QuizesActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup();
+        quiz.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("1:40", Screens.text(quiz.get(), R.id.quiz_txt_time));
+        quiz.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("1:35", Screens.text(quiz.get(), R.id.quiz_txt_time));
     }
 
     @Test

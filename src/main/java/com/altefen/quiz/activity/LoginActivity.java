@@ -227,6 +227,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(mRegistrationBroadcastReceiver);
+        unregisterReceiver(mDownstreamBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // StartApp handles back first, for example to show its ad, before the activity finishes.
         startAppAd.onBackPressed();

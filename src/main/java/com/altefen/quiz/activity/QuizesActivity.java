@@ -218,6 +218,16 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         handler.removeCallbacks(runnable);
      }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The countdown goes on from the time left, unless it has already run out.
+        handler.removeCallbacks(runnable);
+        if (AppController.RunningTime > 0) {
+            handler.postDelayed(runnable, 1000);
+        }
+    }
+
     private void ShowRatingDailog(int rating) {
         Intent i = new Intent(mContext,ScoreActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

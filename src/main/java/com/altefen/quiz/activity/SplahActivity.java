@@ -18,12 +18,13 @@ public class SplahActivity extends AppCompatActivity {
      */
     public static final int Complete = 1000;
     public static final int Tick = 1000;
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splah);
 
-        new CountDownTimer(Complete, Tick) {
+        timer = new CountDownTimer(Complete, Tick) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -38,5 +39,11 @@ public class SplahActivity extends AppCompatActivity {
             }
         }.start();
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -158,9 +158,8 @@ public class LevelsModel extends _BaseModel {
         cv.put(RATING, levelsVO.getRating());
         cv.put(LOCKED, levelsVO.getLocked());
         cv.put(UNLOACKED_BY, levelsVO.getLocked_by());
-        cv.put(TIME,levelsVO.getRating());
-        // Both puts use the TIME key, so the value from getC_time() is the one written to "time".
-        cv.put(TIME,levelsVO.getC_time());
+        cv.put(TIME,levelsVO.getTime());
+        cv.put(C_TIME,levelsVO.getC_time());
         long count = AppController._db.insert(TABLE_NAME, null, cv);
         return count;
     }
