@@ -21,7 +21,7 @@ public class CongrateActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_congrates);
-        ok = (ImageView)findViewById(R.id.congrates_btn_ok);
+        ok = findViewById(R.id.congrates_btn_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

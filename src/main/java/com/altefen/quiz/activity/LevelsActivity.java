@@ -53,13 +53,13 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void InitComponents() {
-        result = (ImageView)findViewById(R.id.btn_result);
-        ok = (ImageView)findViewById(R.id.btn_ok);
-        levelsGrid = (GridView)findViewById(R.id.gridView_levels);
+        result = findViewById(R.id.btn_result);
+        ok = findViewById(R.id.btn_ok);
+        levelsGrid = findViewById(R.id.gridView_levels);
         data = new ArrayList<LevelsVO>();
         levelsModel = new LevelsModel(mContext);
         solutionsModel = new SolutionsModel(mContext);
-        add_layout = (LinearLayout)findViewById(R.id.adView_layout);
+        add_layout = findViewById(R.id.adView_layout);
 
     }
     private void AddListener() {

@@ -71,12 +71,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      }
 
     private void InitComponents() {
-        login = (ImageView) findViewById(R.id.login_img_login);
-        more = (ImageView) findViewById(R.id.login_img_more);
-        share = (ImageView) findViewById(R.id.login_img_share);
-        name = (EditText)findViewById(R.id.login_et_user_name);
+        login = findViewById(R.id.login_img_login);
+        more = findViewById(R.id.login_img_more);
+        share = findViewById(R.id.login_img_share);
+        name = findViewById(R.id.login_et_user_name);
         usersModel = new UsersModel(mContext);
-        add_layout = (LinearLayout)findViewById(R.id.adView_layout);
+        add_layout = findViewById(R.id.adView_layout);
      }
 
     private void AddListener() {

@@ -75,17 +75,17 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
 
     private void InitComponents() {
         data =   new ArrayList<AnswerVO>();
-        time = (TextView)findViewById(R.id.quiz_txt_time);
-        level = (TextView)findViewById(R.id.quiz_txt_level);
-        question = (TextView)findViewById(R.id.quiz_txt_question);
-        total_question = (TextView)findViewById(R.id.quiz_txt_total);
-        listView = (ListView)findViewById(R.id.listview_questions);
+        time = findViewById(R.id.quiz_txt_time);
+        level = findViewById(R.id.quiz_txt_level);
+        question = findViewById(R.id.quiz_txt_question);
+        total_question = findViewById(R.id.quiz_txt_total);
+        listView = findViewById(R.id.listview_questions);
         questionModel = new QuestionModel(mContext);
         answerModel = new AnswerModel(mContext);
         levelsModel = new LevelsModel(mContext);
         solutionsModel= new SolutionsModel(mContext);
         commentModel= new CommentModel(mContext);
-        add_layout = (LinearLayout)findViewById(R.id.adView_layout);
+        add_layout = findViewById(R.id.adView_layout);
     }
     private void getDataToSet() {
          CurrentLevel= getIntent().getExtras().getInt("level");

@@ -124,7 +124,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
         DrawableCompat.setTint(DrawableCompat.wrap(stars.getDrawable(1)), Color.parseColor("#FFCA47"));
         DrawableCompat.setTint(DrawableCompat.wrap(stars.getDrawable(2)), Color.parseColor("#FFCA47"));
 
-        ratingbar.setRating((float) rating);
+        ratingbar.setRating(rating);
 
     }
 

@@ -60,9 +60,9 @@ public class LevelsAdapter extends BaseAdapter {
         if (convertView == null) {
             vi = inflater.inflate(R.layout.activity_levels_grid_item, null);
             holder = new ViewHolder();
-            holder.level = (TextView) vi.findViewById(R.id.txt_levels);
-            holder.ratingBar = (RatingBar) vi.findViewById(R.id.ratingBar);
-            holder.img = (ImageView) vi.findViewById(R.id.level_back_img);
+            holder.level = vi.findViewById(R.id.txt_levels);
+            holder.ratingBar = vi.findViewById(R.id.ratingBar);
+            holder.img = vi.findViewById(R.id.level_back_img);
             vi.setTag(holder);
         } else
             holder = (ViewHolder) vi.getTag();

@@ -51,9 +51,9 @@ public class QuizesAdapter extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.activity_quizes_lv_item, null);
 			holder = new ViewHolder();
-			holder.question = (TextView) vi
+			holder.question = vi
 					.findViewById(R.id.quiz_adapter_ques_txt);
-			holder.img = (ImageView) vi.findViewById(R.id.quiz_adapter_back_img);
+			holder.img = vi.findViewById(R.id.quiz_adapter_back_img);
 			vi.setTag(holder);
 		} else
 			holder = (ViewHolder) vi.getTag();

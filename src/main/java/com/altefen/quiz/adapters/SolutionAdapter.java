@@ -51,13 +51,13 @@ public class SolutionAdapter extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.activity_solution_lv_item, null);
 			holder = new ViewHolder();
-			holder.question = (TextView) vi
+			holder.question = vi
 					.findViewById(R.id.solution_adapter_ques_txt);
-			holder.answer = (TextView) vi
+			holder.answer = vi
 					.findViewById(R.id.solution_adapter_ans_txt);
-			holder.total = (TextView) vi
+			holder.total = vi
 					.findViewById(R.id.solution_txt_total);
-			holder.img = (ImageView) vi
+			holder.img = vi
 					.findViewById(R.id.solution_adapter_ans_img);
 			vi.setTag(holder);
 		} else

@@ -58,10 +58,10 @@ public class SummeryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.activity_summery_lv_item, null);
 			holder = new ViewHolder();
-			holder.level = (TextView) vi.findViewById(R.id.summery_txt_level);
-			holder.time = (TextView) vi.findViewById(R.id.summery_txt_time);
-			holder.score = (TextView) vi.findViewById(R.id.summery_txt_percent);
-			holder.ratingBar = (RatingBar) vi
+			holder.level = vi.findViewById(R.id.summery_txt_level);
+			holder.time = vi.findViewById(R.id.summery_txt_time);
+			holder.score = vi.findViewById(R.id.summery_txt_percent);
+			holder.ratingBar = vi
 					.findViewById(R.id.summery_ratingbar);
 			// Tints are set once at inflation because every row uses the same colours, unlike
 			// LevelsAdapter.
