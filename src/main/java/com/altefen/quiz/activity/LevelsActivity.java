@@ -168,7 +168,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        LevelsActivity.super.onBackPressed();
+        super.onBackPressed();
     }
 
 

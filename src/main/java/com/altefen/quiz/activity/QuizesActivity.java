@@ -170,7 +170,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
            runnable.run();
     }
     private void addsLoading() {
-        adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         // For Banner Add
         AdView   mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);

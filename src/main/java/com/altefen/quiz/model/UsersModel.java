@@ -38,8 +38,8 @@ public class UsersModel extends _BaseModel {
 
         final String[] column = new String[]{ID, NAME, CREATED_AT, IMAGE, COLOUR_ID};
 
-        final android.database.Cursor cursor = AppController._db.query(UsersModel.TABLE_NAME, column, null, null,
-                null, null, (UsersModel.ID + " DESC"));
+        final Cursor cursor = AppController._db.query(TABLE_NAME, column, null, null,
+                null, null, ID + " DESC");
 
         // moveToFirst is false on an empty result, so the do/while body runs only when at least
         // one row exists.
@@ -47,11 +47,11 @@ public class UsersModel extends _BaseModel {
             do {
                 final UsersVO cVO = new UsersVO();
 
-                cVO.setU_id(cursor.getInt(cursor.getColumnIndex(UsersModel.ID)));
-                cVO.setName(cursor.getString(cursor.getColumnIndex(UsersModel.NAME)));
-                cVO.setCreated_at(cursor.getInt(cursor.getColumnIndex(UsersModel.CREATED_AT)));
-                cVO.setImage(cursor.getString(cursor.getColumnIndex(UsersModel.IMAGE)));
-                cVO.setColour(cursor.getString(cursor.getColumnIndex(UsersModel.COLOUR_ID)));
+                cVO.setU_id(cursor.getInt(cursor.getColumnIndex(ID)));
+                cVO.setName(cursor.getString(cursor.getColumnIndex(NAME)));
+                cVO.setCreated_at(cursor.getInt(cursor.getColumnIndex(CREATED_AT)));
+                cVO.setImage(cursor.getString(cursor.getColumnIndex(IMAGE)));
+                cVO.setColour(cursor.getString(cursor.getColumnIndex(COLOUR_ID)));
                 records.add(cVO);
             } while (cursor.moveToNext());
         }
@@ -72,18 +72,18 @@ public class UsersModel extends _BaseModel {
 
         // The id is concatenated into the selection, which works because it is an int; a string
         // key would need a bound argument as in getGentareUserID.
-        final android.database.Cursor cursor = AppController._db.query(UsersModel.TABLE_NAME, column, ID + "=" + UserID, null,
-                null, null, (UsersModel.ID + " DESC"));
+        final Cursor cursor = AppController._db.query(TABLE_NAME, column, ID + "=" + UserID, null,
+                null, null, ID + " DESC");
 
         // If several rows matched, each one overwrites the previous, so the last row read (the
         // lowest id, given DESC) wins.
         if (cursor.moveToFirst()) {
             do {
-                cVO.setU_id(cursor.getInt(cursor.getColumnIndex(UsersModel.ID)));
-                cVO.setName(cursor.getString(cursor.getColumnIndex(UsersModel.NAME)));
-                cVO.setCreated_at(cursor.getInt(cursor.getColumnIndex(UsersModel.CREATED_AT)));
-                cVO.setImage(cursor.getString(cursor.getColumnIndex(UsersModel.IMAGE)));
-                cVO.setColour(cursor.getString(cursor.getColumnIndex(UsersModel.COLOUR_ID)));
+                cVO.setU_id(cursor.getInt(cursor.getColumnIndex(ID)));
+                cVO.setName(cursor.getString(cursor.getColumnIndex(NAME)));
+                cVO.setCreated_at(cursor.getInt(cursor.getColumnIndex(CREATED_AT)));
+                cVO.setImage(cursor.getString(cursor.getColumnIndex(IMAGE)));
+                cVO.setColour(cursor.getString(cursor.getColumnIndex(COLOUR_ID)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -98,21 +98,21 @@ public class UsersModel extends _BaseModel {
     public UsersVO getGentareUserID(String UserName) {
         final UsersVO cVO = new UsersVO();
         final String[] column = new String[]{ID, NAME, CREATED_AT, IMAGE, COLOUR_ID};
-        android.database.Cursor cursor = null;
+        Cursor cursor = null;
         try {
             // The name is passed as a bound "?" argument, so quotes in it need no escaping.
-            cursor = AppController._db.query(UsersModel.TABLE_NAME, column, NAME + "=?", new String[]{UserName},
-                    null, null, (UsersModel.ID + " DESC"));
+            cursor = AppController._db.query(TABLE_NAME, column, NAME + "=?", new String[]{UserName},
+                    null, null, ID + " DESC");
             if (cursor.moveToFirst()) {
                 // With duplicate names, later rows overwrite earlier ones, leaving the one with
                 // the lowest id.
                 do {
 
-                    cVO.setU_id(cursor.getInt(cursor.getColumnIndex(UsersModel.ID)));
-                    cVO.setName(cursor.getString(cursor.getColumnIndex(UsersModel.NAME)));
-                    cVO.setCreated_at(cursor.getInt(cursor.getColumnIndex(UsersModel.CREATED_AT)));
-                    cVO.setImage(cursor.getString(cursor.getColumnIndex(UsersModel.IMAGE)));
-                    cVO.setColour(cursor.getString(cursor.getColumnIndex(UsersModel.COLOUR_ID)));
+                    cVO.setU_id(cursor.getInt(cursor.getColumnIndex(ID)));
+                    cVO.setName(cursor.getString(cursor.getColumnIndex(NAME)));
+                    cVO.setCreated_at(cursor.getInt(cursor.getColumnIndex(CREATED_AT)));
+                    cVO.setImage(cursor.getString(cursor.getColumnIndex(IMAGE)));
+                    cVO.setColour(cursor.getString(cursor.getColumnIndex(COLOUR_ID)));
 
                 } while (cursor.moveToNext());
             }
