@@ -112,8 +112,7 @@ public class SummeryAdapter extends BaseAdapter {
 	String getCurrentTimeStamp(long timmeInMili) {
 		Date dateObj = new Date(timmeInMili);
 		DateFormat df = new SimpleDateFormat("MM:ss");
-		String text = df.format(dateObj);
-		return text;
+		return df.format(dateObj);
 	}
 
 	/**

@@ -129,8 +129,7 @@ public class AppController extends Application {
 
 	public static String getPreference(String key) {
 		// Returns null when the key was never stored.
-		String modeName = getPrefs.getString(key, null);
-		return modeName;
+		return getPrefs.getString(key, null);
 	}
 
 	public MyPreferenceManager getPrefManager() {

@@ -152,8 +152,7 @@ public class AnswerModel extends _BaseModel {
         cv.put(NAME, answerVO.getName());
         cv.put(Q_ID, answerVO.getQ_id());
         cv.put(IS_C, answerVO.getIsCorrect());
-        long count = AppController._db.insert(TABLE_NAME, null, cv);
-        return count;
+        return AppController._db.insert(TABLE_NAME, null, cv);
     }
 
 }

@@ -128,7 +128,7 @@ public class LevelsModel extends _BaseModel {
         cv.put(UNLOACKED_BY, AppController.RunningUserID);
         cv.put(C_TIME,time );
         String where = ID+ "= " + l_id ;
-        long count = AppController._db.update(TABLE_NAME, cv, where, null);
+        AppController._db.update(TABLE_NAME, cv, where, null);
         return rating;
     }
     /**
@@ -145,7 +145,7 @@ public class LevelsModel extends _BaseModel {
 
         // the level after the given one is matched by its name
         String where = NAME + " = '" + (nextLevel)+"'";
-        long count = AppController._db.update(TABLE_NAME, cv, where, null);
+        AppController._db.update(TABLE_NAME, cv, where, null);
         return level;
     }
     /**
@@ -160,7 +160,6 @@ public class LevelsModel extends _BaseModel {
         cv.put(UNLOACKED_BY, levelsVO.getLocked_by());
         cv.put(TIME,levelsVO.getTime());
         cv.put(C_TIME,levelsVO.getC_time());
-        long count = AppController._db.insert(TABLE_NAME, null, cv);
-        return count;
+        return AppController._db.insert(TABLE_NAME, null, cv);
     }
 }

@@ -118,7 +118,6 @@ public class QuestionModel extends _BaseModel{
         cv.put(ID, questionsVO.getQid());
         cv.put(NAME,questionsVO.getName());
         cv.put(LEVEL,questionsVO.getLevel());
-        long count = AppController._db.insert(TABLE_NAME, null, cv);
-        return count;
+        return AppController._db.insert(TABLE_NAME, null, cv);
     }
 }

@@ -117,7 +117,6 @@ public class SolutionsModel extends _BaseModel {
     }
     // sums the answer values of the user's solutions for the level
     public int getLevelRating(int l_id,int u_id) {
-        new ArrayList<SolutionsVO>();
         // Both ids are written as quoted literals in the selection.
         Cursor cursor = AppController._db.query(TABLE_NAME, column, S_LV + "='" + l_id+"' AND " + U_ID+" = '"+u_id+"'", null, null, null, S_ID + " DESC");
         int rating = 0;
@@ -170,15 +169,13 @@ public class SolutionsModel extends _BaseModel {
         cv.put(S_QUESTION, solutionsVO.getS_question());
         cv.put(S_ANSWER, solutionsVO.getS_answer());
 
-        long count = AppController._db.insert(TABLE_NAME, null, cv);
-        return count;
+        return AppController._db.insert(TABLE_NAME, null, cv);
     }
     /**
      * Deletes the solution rows for this level from every user and returns the number of rows
      * removed, which is 0 if none match.
      */
     public int deleteSolutionByLevel(int level){
-        int size = AppController._db.delete(TABLE_NAME,S_LV+" = "+level,null);
-        return size;
+        return AppController._db.delete(TABLE_NAME,S_LV+" = "+level,null);
     }
 }

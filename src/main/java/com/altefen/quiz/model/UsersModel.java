@@ -147,8 +147,7 @@ public class UsersModel extends _BaseModel {
         cv.put(IMAGE, usersVO.getImage());
         cv.put(COLOUR_ID, usersVO.getColour());
 
-        final long count = AppController._db.insert(TABLE_NAME, null, cv);
-        return count;
+        return AppController._db.insert(TABLE_NAME, null, cv);
     }
 
 

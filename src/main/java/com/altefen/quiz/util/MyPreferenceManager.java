@@ -59,8 +59,7 @@ public class MyPreferenceManager {
             name = pref.getString(KEY_APP_NAME, null);
             pkg = pref.getString(KEY_PKF_NAME, null);
 
-            User user = new User(name, pkg, id);
-            return user;
+            return new User(name, pkg, id);
         }
 
         return null;
