@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // A returning user: the saved name becomes a read-only greeting, and the button changes to
         // "next" instead of register.
         if(checkExits()){
-            AppController.UserName = AppController.getPreference("prefsUserName");
+            AppController.UserName = AppController.getPreference(AppController.prefsUserName);
             name.setText(AppController.UserName + " welcome to " + getString(R.string.app_name));
             name.setTypeface(AppController.tf);
             name.setFocusable(false);
@@ -90,7 +90,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private boolean checkExits() {
         boolean flag = false;
-        if(AppController.getPreference("prefsUserName")!=null){
+        if(AppController.getPreference(AppController.prefsUserName)!=null){
             flag = true;
         }
         return flag;
@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         UpdateDataBase();
                         Intent i = new Intent(this, LevelsActivity.class);
                         AppController.UserName = name.getText().toString();
-                        AppController.setPreference("prefsUserName", AppController.UserName);
+                        AppController.setPreference(AppController.prefsUserName, AppController.UserName);
                         AppController.RunningLevel = 1;
                         startActivity(i);
                     } else {
