@@ -80,12 +80,12 @@ public class LoginTest {
         Activity login = Screens.open(LoginActivity.class, new Intent());
         assertNull(Screens.tap(login, R.id.login_img_login));
         assertEquals("Invalid user name", ShadowToast.getTextOfLatestToast());
-        assertTrue(new UsersModel(login).getAllLevels().isEmpty());
+        assertTrue(new UsersModel(login).getAllUsers().isEmpty());
 
         ((EditText) login.findViewById(R.id.login_et_user_name)).setText("Ann");
         assertTrue(Screens.tap(login, R.id.login_img_login) instanceof LevelsActivity);
         assertEquals("Ann", AppController.getPreference(AppController.prefsUserName));
-        assertEquals("Ann", new UsersModel(login).getAllLevels().get(0).getName());
+        assertEquals("Ann", new UsersModel(login).getAllUsers().get(0).getName());
         assertEquals(1, AppController.RunningLevel);
     }
 
@@ -99,7 +99,7 @@ public class LoginTest {
         assertFalse(name.isFocusable());
         assertEquals(R.mipmap.btn_next, shadowOf(((ImageView) login.findViewById(R.id.login_img_login)).getDrawable()).getCreatedFromResId());
         assertTrue(Screens.tap(login, R.id.login_img_login) instanceof LevelsActivity);
-        assertEquals(1, new UsersModel(login).getAllLevels().size());
+        assertEquals(1, new UsersModel(login).getAllUsers().size());
     }
 
     @Test

@@ -186,9 +186,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * solutions and to compute ratings.
      */
     private int getOrGenrateUserID(String userName) {
-        UsersVO UsersVO1 = usersModel.getGentareUserID(userName);
-        AppController.RunningUserID = UsersVO1.getU_id();
-        return UsersVO1.getU_id();
+        UsersVO usersVO = usersModel.getUserByName(userName);
+        AppController.RunningUserID = usersVO.getU_id();
+        return usersVO.getU_id();
     }
     void MoreApps() {
         // Tries the market scheme first; if no store app can handle it, falls back to the web

@@ -36,7 +36,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
     private CommentModel commentModel;
     private SolutionsModel solutionsModel;
     int level;
-    private ListView ListView;
+    private ListView listView;
     private ArrayList<SolutionsVO> data;
     private SolutionAdapter solutionAdapter;
     private ImageView title;
@@ -69,7 +69,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
     private void InitComponents() {
         OK= findViewById(R.id.solution_activity_img_btn_ok);
         title=findViewById(R.id.solution_activity_title_img);
-        ListView=findViewById(R.id.solution_activity_lv);
+        listView=findViewById(R.id.solution_activity_lv);
         questionModel = new QuestionModel(mContext);
         answerModel = new AnswerModel(mContext);
         levelsModel = new LevelsModel(mContext);
@@ -94,7 +94,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
 
     private void setAdapter() {
         solutionAdapter = new SolutionAdapter(mContext, data);
-        ListView.setAdapter(solutionAdapter);
+        listView.setAdapter(solutionAdapter);
     }
 
     private void AddListener() {

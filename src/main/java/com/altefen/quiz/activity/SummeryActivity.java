@@ -38,9 +38,9 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
     private AnswerModel answerModel;
     private CommentModel commentModel;
     private SolutionsModel solutionsModel;
-    private ListView ListView;
+    private ListView listView;
     private ArrayList<LevelsVO> data;
-    private SummeryAdapter solutionAdapter;
+    private SummeryAdapter summeryAdapter;
     private TextView title;
 
     private ImageView OK;
@@ -69,7 +69,7 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
     private void InitComponents() {
         OK= findViewById(R.id.summery_activity_img_btn_ok);
         title= findViewById(R.id.summery_activity_txt_title);
-        ListView=findViewById(R.id.summery_activity_lv);
+        listView=findViewById(R.id.summery_activity_lv);
         questionModel = new QuestionModel(mContext);
         answerModel = new AnswerModel(mContext);
         levelsModel = new LevelsModel(mContext);
@@ -92,8 +92,8 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setAdapter() {
-        solutionAdapter = new SummeryAdapter(mContext, data);
-        ListView.setAdapter(solutionAdapter);
+        summeryAdapter = new SummeryAdapter(mContext, data);
+        listView.setAdapter(summeryAdapter);
     }
 
     private void AddListener() {

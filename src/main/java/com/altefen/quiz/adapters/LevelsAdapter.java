@@ -26,9 +26,9 @@ public class LevelsAdapter extends BaseAdapter {
     Context myContext;
     ArrayList<LevelsVO> data;
 
-    public LevelsAdapter(Context ctx, ArrayList<LevelsVO> countries) {
+    public LevelsAdapter(Context ctx, ArrayList<LevelsVO> levels) {
         myContext = ctx;
-        data = countries;
+        data = levels;
         // The inflater is static, so the last constructed adapter's context supplies it to every
         // instance.
         inflater = (LayoutInflater) myContext

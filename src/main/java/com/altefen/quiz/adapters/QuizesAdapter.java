@@ -21,9 +21,9 @@ public class QuizesAdapter extends BaseAdapter {
 	Context myContext;
 	ArrayList<AnswerVO> data;
 
-	public QuizesAdapter(Context ctx, ArrayList<AnswerVO> countries) {
+	public QuizesAdapter(Context ctx, ArrayList<AnswerVO> answers) {
 		myContext = ctx;
-		data = countries;
+		data = answers;
 		inflater = (LayoutInflater) myContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

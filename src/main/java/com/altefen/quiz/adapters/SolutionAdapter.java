@@ -21,9 +21,9 @@ public class SolutionAdapter extends BaseAdapter {
 	Context myContext;
 	ArrayList<SolutionsVO> data;
 
-	public SolutionAdapter(Context ctx, ArrayList<SolutionsVO> countries) {
+	public SolutionAdapter(Context ctx, ArrayList<SolutionsVO> solutions) {
 		myContext = ctx;
-		data = countries;
+		data = solutions;
 		inflater = (LayoutInflater) myContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

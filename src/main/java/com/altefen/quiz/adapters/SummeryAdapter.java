@@ -28,9 +28,9 @@ public class SummeryAdapter extends BaseAdapter {
 	Context myContext;
 	ArrayList<LevelsVO> data;
 
-	public SummeryAdapter(Context ctx, ArrayList<LevelsVO> countries) {
+	public SummeryAdapter(Context ctx, ArrayList<LevelsVO> levels) {
 		myContext = ctx;
-		data = countries;
+		data = levels;
 		inflater = (LayoutInflater) myContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -146,7 +146,7 @@ public class AnswerModel extends _BaseModel {
      * Writes a_id explicitly, so the caller chooses the key. The return value is
      * SQLiteDatabase.insert's new row ID, or -1 if the insert fails.
      */
-    public Long AddQuestion(AnswerVO answerVO) {
+    public Long AddAnswer(AnswerVO answerVO) {
         ContentValues cv = new ContentValues();
         cv.put(ID, answerVO.getA_id());
         cv.put(NAME, answerVO.getName());

@@ -31,7 +31,7 @@ public class CommentModel extends _BaseModel{
     /**
      * Returns every comment row, highest c_id first. If there are none, the list is empty.
      */
-    public ArrayList<CommentVO> getAllLevels() {
+    public ArrayList<CommentVO> getAllComments() {
 
         ArrayList<CommentVO> records = new ArrayList<CommentVO>();
         Cursor cursor = AppController._db.query(TABLE_NAME, column, null, null, null, null, C_ID + " DESC");

@@ -33,7 +33,7 @@ public class UsersModel extends _BaseModel {
     /**
      * Returns every user row, newest id first; an empty table gives an empty list, never null.
      */
-    public ArrayList<UsersVO> getAllLevels() {
+    public ArrayList<UsersVO> getAllUsers() {
         final ArrayList<UsersVO> records = new ArrayList<UsersVO>();
 
         final String[] column = new String[]{ID, NAME, CREATED_AT, IMAGE, COLOUR_ID};
@@ -71,7 +71,7 @@ public class UsersModel extends _BaseModel {
         final String[] column = new String[]{ID, NAME, CREATED_AT, IMAGE, COLOUR_ID};
 
         // The id is concatenated into the selection, which works because it is an int; a string
-        // key would need a bound argument as in getGentareUserID.
+        // key would need a bound argument as in getUserByName.
         final Cursor cursor = AppController._db.query(TABLE_NAME, column, ID + "=" + UserID, null,
                 null, null, ID + " DESC");
 
@@ -95,7 +95,7 @@ public class UsersModel extends _BaseModel {
      * Looks a user up by name; on any query error it returns a placeholder user with id 1 instead
      * of throwing.
      */
-    public UsersVO getGentareUserID(String UserName) {
+    public UsersVO getUserByName(String UserName) {
         final UsersVO cVO = new UsersVO();
         final String[] column = new String[]{ID, NAME, CREATED_AT, IMAGE, COLOUR_ID};
         Cursor cursor = null;
