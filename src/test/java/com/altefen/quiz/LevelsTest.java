@@ -63,7 +63,7 @@ public class LevelsTest {
         vo.setTime(60000);
         vo.setC_time(5000);
         levels.AddLevel(vo);
-        assertEquals(60000, levels.getLeveByID(9).getTime());
-        assertEquals(5000, levels.getLeveByID(9).getC_time());
+        assertEquals(60000, levels.getLevelByID(9).getTime());
+        assertEquals(5000, levels.getLevelByID(9).getC_time());
     }
 }

@@ -51,8 +51,8 @@ public class QuizTest {
 
         assertTrue(score instanceof ScoreActivity);
         assertEquals(3, score.getIntent().getIntExtra("rating", -1));
-        assertEquals(5, new SolutionsModel(grid).getsolutionByLevel(1).size());
-        LevelsVO level = new LevelsModel(grid).getLeveByID(1);
+        assertEquals(5, new SolutionsModel(grid).getSolutionByLevel(1).size());
+        LevelsVO level = new LevelsModel(grid).getLevelByID(1);
         assertEquals(3, level.getRating());
         assertEquals(AppController.RunningTime, level.getC_time());
         assertTrue(level.getC_time() > 0 && level.getC_time() < 95000);
@@ -94,6 +94,6 @@ public class QuizTest {
         assertTrue(again instanceof QuizesActivity);
         assertEquals("1/5", Screens.text(again, R.id.quiz_txt_total));
         assertEquals("1:40", Screens.text(again, R.id.quiz_txt_time));
-        assertEquals(0, new SolutionsModel(quiz).getsolutionByLevel(1).size());
+        assertEquals(0, new SolutionsModel(quiz).getSolutionByLevel(1).size());
     }
 }

@@ -38,8 +38,8 @@ public class ScoreTest {
         assertEquals("80 %", Screens.text(score, R.id.scroe_txt_precentage));
         assertEquals(4f, ((RatingBar) score.findViewById(R.id.score_ratingBar)).getRating(), 0);
         assertEquals(R.mipmap.btn_next, button(score));
-        assertEquals(0, new LevelsModel(grid).getLeveByID(2).getLocked());
-        assertEquals(1, new LevelsModel(grid).getLeveByID(3).getLocked());
+        assertEquals(0, new LevelsModel(grid).getLevelByID(2).getLocked());
+        assertEquals(1, new LevelsModel(grid).getLevelByID(3).getLocked());
 
         Activity levels = Screens.tap(score, R.id.score_img_retry);
         assertTrue(levels instanceof LevelsActivity);
@@ -57,7 +57,7 @@ public class ScoreTest {
         assertEquals("Almost there", Screens.text(score, R.id.score_txt_comment));
         assertEquals("40 %", Screens.text(score, R.id.scroe_txt_precentage));
         assertEquals(R.mipmap.btn_retry, button(score));
-        assertEquals(1, new LevelsModel(grid).getLeveByID(3).getLocked());
+        assertEquals(1, new LevelsModel(grid).getLevelByID(3).getLocked());
 
         Activity quiz = Screens.tap(score, R.id.score_img_retry);
         assertTrue(quiz instanceof QuizesActivity);
@@ -65,8 +65,8 @@ public class ScoreTest {
         assertEquals("1/5", Screens.text(quiz, R.id.quiz_txt_total));
         assertEquals("1:35", Screens.text(quiz, R.id.quiz_txt_time));
         SolutionsModel solutions = new SolutionsModel(grid);
-        assertEquals(0, solutions.getsolutionByLevel(2).size());
-        assertEquals(5, solutions.getsolutionByLevel(1).size());
+        assertEquals(0, solutions.getSolutionByLevel(2).size());
+        assertEquals(5, solutions.getSolutionByLevel(1).size());
     }
 
     @Test

@@ -60,14 +60,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         addsLoading();
         // A returning user: the saved name becomes a read-only greeting, and the button changes to
         // "next" instead of register.
-        if(checkExits()){
+        if(checkExists()){
             AppController.UserName = AppController.getPreference(AppController.prefsUserName);
             name.setText(AppController.UserName + " welcome to " + getString(R.string.app_name));
             name.setTypeface(AppController.tf);
             name.setFocusable(false);
             login.setImageResource(R.mipmap.btn_next);
         }
-        RegisterRecivers();
+        RegisterReceivers();
      }
 
     private void InitComponents() {
@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /**
      * The user counts as registered only when the prefsUserName preference is non-null.
      */
-    private boolean checkExits() {
+    private boolean checkExists() {
         boolean flag = false;
         if(AppController.getPreference(AppController.prefsUserName)!=null){
             flag = true;
@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.login_img_login:
-                if(checkExits()){
+                if(checkExists()){
                     Intent i = new Intent(this,LevelsActivity.class);
                     // Every login starts the user at level 1.
                     AppController.RunningLevel =1;
@@ -151,14 +151,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
     private void UpdateDataBase() {
         UsersVO vo = new UsersVO();
-        vo.setU_id(getOrGenrateUserID(name.getText().toString()));
+        vo.setU_id(getOrGenerateUserID(name.getText().toString()));
         vo.setName(name.getText().toString());
         vo.setCreated_at(System.currentTimeMillis());
         vo.setColour(getUserColour());
         vo.setImage("");
         usersModel.AddUser(vo);
     }
-    private void RegisterRecivers() {
+    private void RegisterReceivers() {
         mRegistrationBroadcastReceiver = new DownStreamReceiver();
         mDownstreamBroadcastReceiver = new RegisterReceiver();
         // The field names are crossed with the receiver classes; each receiver is registered for
@@ -185,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Also stores the id in AppController.RunningUserID, where QuizesActivity reads it to tag
      * solutions and to compute ratings.
      */
-    private int getOrGenrateUserID(String userName) {
+    private int getOrGenerateUserID(String userName) {
         UsersVO usersVO = usersModel.getUserByName(userName);
         AppController.RunningUserID = usersVO.getU_id();
         return usersVO.getU_id();

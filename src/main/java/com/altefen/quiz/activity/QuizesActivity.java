@@ -68,7 +68,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         AddListener();
         SyncData();
         setAdapter();
-        setTimemer(time);
+        setTimer(time);
         addsLoading();
 
     }
@@ -130,12 +130,12 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         AppController.RunningQuestion++;
         if(AppController.RunningQuestion>=6){
             // Set before rating so the countdown is flagged stopped once the last answer is given.
-            AppController.StopTimmer = true;
+            AppController.StopTimer = true;
             AddSolutionToDB(position);
             // The level is rated using the time left and the number of correct solutions saved so
             // far, including the answer just added.
             int rating = levelsModel.UpdateLevelRating(CurrentLevel, AppController.RunningTime,getCurrentLevelRating());
-            ShowRatingDailog(rating);
+            ShowRatingDialog(rating);
           }else{
             AddSolutionToDB(position);
             Intent i = new Intent(mContext,QuizesActivity.class);
@@ -146,7 +146,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
             finish();
         }
     }
-    public void setTimemer(final TextView time) {
+    public void setTimer(final TextView time) {
            runnable = new Runnable() {
                    public void run() {
                        // Shows minutes and remaining seconds, unpadded. Example: 75000 ms shows
@@ -160,7 +160,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
                        // again.
                        if (AppController.RunningTime <= 0) {
                            handler.removeCallbacks(runnable);
-                           openTimeUpDailog(mContext);
+                           openTimeUpDialog(mContext);
                        } else {
                            handler.postDelayed(this, 1000);
                        }
@@ -187,7 +187,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
 
     }
 
-    public void openTimeUpDailog(Context context){
+    public void openTimeUpDialog(Context context){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setMessage("Time Up try again.");
         alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -196,7 +196,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
                 Intent ai = new Intent(mContext, QuizesActivity.class);
                 // Retry resets the time from the level row, clears this level's saved answers and
                 // sets the question counter back to 0, so the run starts again at question 1.
-                AppController.RunningTime = levelsModel.getLeveByID(CurrentLevel).getTime();
+                AppController.RunningTime = levelsModel.getLevelByID(CurrentLevel).getTime();
                 solutionsModel.deleteSolutionByLevel(CurrentLevel);
                 AppController.RunningQuestion = 0;
                 AppController.RunningLevel = CurrentLevel;
@@ -214,7 +214,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         super.onPause();
         // Removing the callback stops the countdown while the screen is not in front; otherwise
         // time would run out in the background.
-        AppController.StopTimmer = true;
+        AppController.StopTimer = true;
         handler.removeCallbacks(runnable);
      }
 
@@ -228,7 +228,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         }
     }
 
-    private void ShowRatingDailog(int rating) {
+    private void ShowRatingDialog(int rating) {
         Intent i = new Intent(mContext,ScoreActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("rating",rating);

@@ -103,13 +103,13 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
         commentVO = commentModel.getCommentByLevelAndRating(rating ,  level);
         comment.setText(commentVO.getName());
         comment.setTypeface(AppController.tf);
-        precentage.setText(getpercentage(commentVO.getC_raing()));
+        precentage.setText(getPercentage(commentVO.getC_rating()));
         // C_fp == 1 marks a pass: the button becomes "next" and the following level gets unlocked.
         if(commentVO.getC_fp() ==1) {
             retry.setImageResource(R.mipmap.btn_next);
             // On a pass, the row for level+1 is read; if it is still locked (1), UnlockLevel is
             // called with level, 0 and the running user.
-            if(levelsModel.getLeveByID(level+1).getLocked() == 1) {
+            if(levelsModel.getLevelByID(level+1).getLocked() == 1) {
                 levelsModel.UnlockLevel(level, 0 , AppController.RunningUserID);
 
             }
@@ -161,7 +161,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
                     // A retry restores the level's time limit and deletes its saved solutions
                     // first, so the new attempt starts with a full clock and no answers from the
                     // last try.
-                    AppController.RunningTime = levelsModel.getLeveByID(level).getTime();
+                    AppController.RunningTime = levelsModel.getLevelByID(level).getTime();
                     solutionsModel.deleteSolutionByLevel(level);
                     AppController.RunningQuestion = 0;
                     AppController.RunningLevel = level ;
@@ -230,9 +230,9 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
      * Maps a 0 to 5 star rating to a percentage label in steps of 20, e.g. 3 -> "60 %". Any value
      * outside 0 to 5 returns null.
      */
-    private String getpercentage(int c_raing) {
+    private String getPercentage(int c_rating) {
         String percentage = null;
-        switch (c_raing) {
+        switch (c_rating) {
             case 0:
                 percentage = "0 %"; break;
             case 1:

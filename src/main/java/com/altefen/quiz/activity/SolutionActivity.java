@@ -89,7 +89,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
         level= getIntent().getIntExtra("level" , 1);
         // This replaces the empty list made in InitComponents, so setAdapter must run after this
         // method.
-        data = solutionsModel.getsolutionByLevel(level);
+        data = solutionsModel.getSolutionByLevel(level);
       }
 
     private void setAdapter() {

@@ -83,13 +83,13 @@ public class SummeryAdapter extends BaseAdapter {
 			holder.level.setText(obj.getName());
 			// Elapsed time is the level time minus the stored c_time; a negative result prints
 			// negative minutes and seconds.
-			long timemiileseconds = obj.getTime() - obj.getC_time();
+			long timeMilliseconds = obj.getTime() - obj.getC_time();
 
 			// Seconds are the remainder after whole minutes, e.g. 125000 ms gives "2m 5s".
 			holder.time.setText(String.format("%dm %ds",
-					TimeUnit.MILLISECONDS.toMinutes(timemiileseconds),
-					TimeUnit.MILLISECONDS.toSeconds(timemiileseconds) -
-							TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timemiileseconds))));
+					TimeUnit.MILLISECONDS.toMinutes(timeMilliseconds),
+					TimeUnit.MILLISECONDS.toSeconds(timeMilliseconds) -
+							TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeMilliseconds))));
 			// The rating must be 0 to 5; any other value returns null and the TextView shows an
 			// empty string.
 			holder.score.setText(getPercentage(obj.getRating()));
@@ -109,8 +109,8 @@ public class SummeryAdapter extends BaseAdapter {
 	/**
 	 * The "MM" pattern is month, not minutes, and the local time zone also applies to the value.
 	 */
-	String getCurrentTimeStamp(long timmeInMili) {
-		Date dateObj = new Date(timmeInMili);
+	String getCurrentTimeStamp(long timeInMillis) {
+		Date dateObj = new Date(timeInMillis);
 		DateFormat df = new SimpleDateFormat("MM:ss");
 		return df.format(dateObj);
 	}
@@ -118,9 +118,9 @@ public class SummeryAdapter extends BaseAdapter {
 	/**
 	 * Maps a star rating of 0 to 5 to a percentage, 20 % per star.
 	 */
-	private String getPercentage(int c_raing) {
+	private String getPercentage(int c_rating) {
 		String percentage = null;
-		switch (c_raing) {
+		switch (c_rating) {
 			case 0:
 				percentage = "0 %";
 				break;

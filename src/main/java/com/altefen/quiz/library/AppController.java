@@ -63,7 +63,7 @@ public class AppController extends Application {
 			RunningUserID;
 	public static long RunningTime;
 	public static int TotalQuestion;
-	public static boolean StopTimmer;
+	public static boolean StopTimer;
 
 	@Override
 	public void onCreate() {
@@ -86,7 +86,7 @@ public class AppController extends Application {
 		// readers must handle null.
 		MakeRequestForAdsIds();
 
-		populateCOlorList();
+		populateColorList();
 		// Must run after mInstance is assigned, since StoreUser reaches the preference manager
 		// through getInstance().
 		StoreUser();
@@ -104,7 +104,7 @@ public class AppController extends Application {
 		pref.storeUser(user);
 	}
 
-	private void populateCOlorList() {
+	private void populateColorList() {
 		colorlist = new ArrayList<Integer>();
 		colorlist.add(Color.parseColor("#B93E52"));
 		colorlist.add(Color.parseColor("#37759C"));

@@ -42,7 +42,7 @@ public class CommentModel extends _BaseModel{
                 cVO.setC_id(cursor.getInt(cursor.getColumnIndex(C_ID)));
                 cVO.setName(cursor.getString(cursor.getColumnIndex(C_NAME)));
                 cVO.setC_fp(cursor.getInt(cursor.getColumnIndex(C_FP)));
-                cVO.setC_raing(cursor.getInt(cursor.getColumnIndex(C_RATING)));
+                cVO.setC_rating(cursor.getInt(cursor.getColumnIndex(C_RATING)));
                 cVO.setC_lv(cursor.getInt(cursor.getColumnIndex(C_LEVEL)));
 
                 records.add(cVO);
@@ -71,7 +71,7 @@ public class CommentModel extends _BaseModel{
                 cVO.setC_id(cursor.getInt(cursor.getColumnIndex(C_ID)));
                 cVO.setName(cursor.getString(cursor.getColumnIndex(C_NAME)));
                 cVO.setC_fp(cursor.getInt(cursor.getColumnIndex(C_FP)));
-                cVO.setC_raing(cursor.getInt(cursor.getColumnIndex(C_RATING)));
+                cVO.setC_rating(cursor.getInt(cursor.getColumnIndex(C_RATING)));
                 cVO.setC_lv(cursor.getInt(cursor.getColumnIndex(C_LEVEL)));
 
             } while (cursor.moveToNext());

@@ -21,7 +21,7 @@ public class LevelsModel extends _BaseModel {
     private static String NAME = "name";
     private static String RATING = "rating";
     private static String LOCKED = "locked";
-    private static String UNLOACKED_BY = "unlocked_by";
+    private static String UNLOCKED_BY = "unlocked_by";
     private static String TIME = "time";
     private static String C_TIME = "c_time";
 
@@ -30,7 +30,7 @@ public class LevelsModel extends _BaseModel {
 
     public LevelsModel(Context context) {
         super(TABLE_NAME,context);
-        this.column = new String[]{ID, NAME, RATING, LOCKED, UNLOACKED_BY,TIME,C_TIME };
+        this.column = new String[]{ID, NAME, RATING, LOCKED, UNLOCKED_BY,TIME,C_TIME };
         this._context = context;
     }
 
@@ -49,7 +49,7 @@ public class LevelsModel extends _BaseModel {
                 cVO.setName(cursor.getString(cursor.getColumnIndex(NAME)));
                 cVO.setRating(cursor.getInt(cursor.getColumnIndex(RATING)));
                 cVO.setLocked(cursor.getInt(cursor.getColumnIndex(LOCKED)));
-                cVO.setLocked_by(cursor.getInt(cursor.getColumnIndex(UNLOACKED_BY)));
+                cVO.setUnlocked_by(cursor.getInt(cursor.getColumnIndex(UNLOCKED_BY)));
                 cVO.setTime(cursor.getInt(cursor.getColumnIndex(TIME)));
                 cVO.setC_time(cursor.getInt(cursor.getColumnIndex(C_TIME)));
                 records.add(cVO);
@@ -75,7 +75,7 @@ public class LevelsModel extends _BaseModel {
                 cVO.setName(cursor.getString(cursor.getColumnIndex(NAME)));
                 cVO.setRating(cursor.getInt(cursor.getColumnIndex(RATING)));
                 cVO.setLocked(cursor.getInt(cursor.getColumnIndex(LOCKED)));
-                cVO.setLocked_by(cursor.getInt(cursor.getColumnIndex(UNLOACKED_BY)));
+                cVO.setUnlocked_by(cursor.getInt(cursor.getColumnIndex(UNLOCKED_BY)));
                 cVO.setTime(cursor.getInt(cursor.getColumnIndex(TIME)));
                 cVO.setC_time(cursor.getInt(cursor.getColumnIndex(C_TIME)));
                 records.add(cVO);
@@ -89,7 +89,7 @@ public class LevelsModel extends _BaseModel {
      * If no row has this lid, the result is a new LevelsVO with no setters called, never null. If
      * several rows match, the last one read wins, which is the lowest lid under the DESC sort.
      */
-    public LevelsVO getLeveByID(int id) {
+    public LevelsVO getLevelByID(int id) {
 
         LevelsVO cVO = new LevelsVO();
 
@@ -101,7 +101,7 @@ public class LevelsModel extends _BaseModel {
                 cVO.setName(cursor.getString(cursor.getColumnIndex(NAME)));
                 cVO.setRating(cursor.getInt(cursor.getColumnIndex(RATING)));
                 cVO.setLocked(cursor.getInt(cursor.getColumnIndex(LOCKED)));
-                cVO.setLocked_by(cursor.getInt(cursor.getColumnIndex(UNLOACKED_BY)));
+                cVO.setUnlocked_by(cursor.getInt(cursor.getColumnIndex(UNLOCKED_BY)));
                 cVO.setTime(cursor.getInt(cursor.getColumnIndex(TIME)));
                 cVO.setC_time(cursor.getInt(cursor.getColumnIndex(C_TIME)));
 
@@ -125,7 +125,7 @@ public class LevelsModel extends _BaseModel {
         cv.put(ID, l_id);
         cv.put(RATING, rating);
         cv.put(LOCKED, 0);
-        cv.put(UNLOACKED_BY, AppController.RunningUserID);
+        cv.put(UNLOCKED_BY, AppController.RunningUserID);
         cv.put(C_TIME,time );
         String where = ID+ "= " + l_id ;
         AppController._db.update(TABLE_NAME, cv, where, null);
@@ -139,7 +139,7 @@ public class LevelsModel extends _BaseModel {
 
         ContentValues cv = new ContentValues();
         cv.put(LOCKED, locked);
-        cv.put(UNLOACKED_BY, u_id);
+        cv.put(UNLOCKED_BY, u_id);
         cv.put(RATING,0);
         int nextLevel = level+1;
 
@@ -157,7 +157,7 @@ public class LevelsModel extends _BaseModel {
         cv.put(NAME, levelsVO.getName());
         cv.put(RATING, levelsVO.getRating());
         cv.put(LOCKED, levelsVO.getLocked());
-        cv.put(UNLOACKED_BY, levelsVO.getLocked_by());
+        cv.put(UNLOCKED_BY, levelsVO.getUnlocked_by());
         cv.put(TIME,levelsVO.getTime());
         cv.put(C_TIME,levelsVO.getC_time());
         return AppController._db.insert(TABLE_NAME, null, cv);

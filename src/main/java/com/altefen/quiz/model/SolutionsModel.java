@@ -39,7 +39,7 @@ public class SolutionsModel extends _BaseModel {
     /**
      * Returns every solution row, highest s_id first. If the table is empty, the list is empty.
      */
-    public List<SolutionsVO> getAllSolitions() {
+    public List<SolutionsVO> getAllSolutions() {
 
         List<SolutionsVO> records = new ArrayList<SolutionsVO>();
         Cursor cursor = AppController._db.query(TABLE_NAME, column, null, null, null, null, S_ID + " DESC");
@@ -93,7 +93,7 @@ public class SolutionsModel extends _BaseModel {
      * Filters on both the user and the c_answer value. For example, passing c_ans 1 returns only
      * the rows stored with 1.
      */
-    public ArrayList<SolutionsVO> getUserCoreectAnswers(int u_id, int c_ans) {
+    public ArrayList<SolutionsVO> getUserCorrectAnswers(int u_id, int c_ans) {
         ArrayList<SolutionsVO> records = new ArrayList<SolutionsVO>();
         Cursor cursor = AppController._db.query(TABLE_NAME, column, U_ID + "=" + u_id+" AND "+C_ANS+"="+c_ans, null, null, null, S_ID + " DESC");
         if (cursor.moveToFirst()) {
@@ -134,7 +134,7 @@ public class SolutionsModel extends _BaseModel {
     /**
      * Returns the solutions for a level from every user, not just one user.
      */
-    public ArrayList<SolutionsVO> getsolutionByLevel(int l_id) {
+    public ArrayList<SolutionsVO> getSolutionByLevel(int l_id) {
         ArrayList<SolutionsVO> records = new ArrayList<SolutionsVO>();
         Cursor cursor = AppController._db.query(TABLE_NAME, column, S_LV + "=" + l_id, null, null, null, S_ID + " DESC");
         if (cursor.moveToFirst()) {

@@ -19,7 +19,7 @@ public class MyPreferenceManager {
 
     private static final String KEY_USER_ID = "app_id";
     private static final String KEY_APP_NAME = "app_name";
-    private static final String KEY_PKF_NAME = "app_pkg";
+    private static final String KEY_PKG_NAME = "app_pkg";
 
     // Shared Preferences
     SharedPreferences pref;
@@ -45,7 +45,7 @@ public class MyPreferenceManager {
     public void storeUser(User user) {
         editor.putString(KEY_USER_ID, user.getRegid());
         editor.putString(KEY_APP_NAME, user.getAppName());
-        editor.putString(KEY_PKF_NAME, user.getPkgName());
+        editor.putString(KEY_PKG_NAME, user.getPkgName());
         editor.commit();
     }
 
@@ -57,7 +57,7 @@ public class MyPreferenceManager {
 
             id = pref.getString(KEY_USER_ID, null);
             name = pref.getString(KEY_APP_NAME, null);
-            pkg = pref.getString(KEY_PKF_NAME, null);
+            pkg = pref.getString(KEY_PKG_NAME, null);
 
             return new User(name, pkg, id);
         }

@@ -6,7 +6,7 @@ package com.altefen.quiz.vo;
 public class CommentVO {
 	int c_id;
 	int c_fp;
-	int c_raing;
+	int c_rating;
 	int c_lv;
 	String name;
 
@@ -26,12 +26,12 @@ public class CommentVO {
 		this.c_fp = c_fp;
 	}
 
-	public int getC_raing() {
-		return c_raing;
+	public int getC_rating() {
+		return c_rating;
 	}
 
-	public void setC_raing(int c_raing) {
-		this.c_raing = c_raing;
+	public void setC_rating(int c_rating) {
+		this.c_rating = c_rating;
 	}
 
 	public int getC_lv() {

@@ -7,7 +7,7 @@ public class LevelsVO {
 	int l_id;
 	int rating;
 	int locked;
-	int locked_by;
+	int unlocked_by;
 	long time;
 	long c_time;
 	String name;
@@ -36,12 +36,12 @@ public class LevelsVO {
 		this.locked = locked;
 	}
 
-	public int getLocked_by() {
-		return locked_by;
+	public int getUnlocked_by() {
+		return unlocked_by;
 	}
 
-	public void setLocked_by(int locked_by) {
-		this.locked_by = locked_by;
+	public void setUnlocked_by(int unlocked_by) {
+		this.unlocked_by = unlocked_by;
 	}
 
 	public long getTime() {
