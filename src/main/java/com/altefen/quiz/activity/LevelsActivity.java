@@ -37,7 +37,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
     private LevelsAdapter adapter;
     private LevelsModel levelsModel;
     private SolutionsModel solutionsModel;
-    private LinearLayout add_layout;
+    private LinearLayout ad_layout;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     private AdRequest adRequest;
@@ -49,7 +49,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         mContext = this;
         InitComponents();
         AddListener();
-        addsLoading();
+        adsLoading();
     }
 
     private void InitComponents() {
@@ -59,7 +59,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         data = new ArrayList<LevelsVO>();
         levelsModel = new LevelsModel(mContext);
         solutionsModel = new SolutionsModel(mContext);
-        add_layout = findViewById(R.id.adView_layout);
+        ad_layout = findViewById(R.id.adView_layout);
 
     }
     private void AddListener() {
@@ -82,7 +82,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
      * Ad unit ids from AppController take priority; when they are null, the ids in the string
      * resources are used.
      */
-    private void addsLoading() {
+    private void adsLoading() {
         // For Full Screen Add
         adRequest = new AdRequest.Builder().build();
 
@@ -106,7 +106,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         // The banner fills the whole adView_layout container; SMART_BANNER then picks a height
         // suited to the screen.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        add_layout.addView(mAdView, params);
+        ad_layout.addView(mAdView, params);
     }
     private void showInterstitial() {
         // After each show, a new ad is requested right away so the next call has one ready. When

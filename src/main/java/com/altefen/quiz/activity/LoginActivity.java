@@ -36,7 +36,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private ImageView login, share, more;
     private Context mContext;
     private UsersModel usersModel;
-    private LinearLayout add_layout;
+    private LinearLayout ad_layout;
     private AdRequest adRequest;
     private DownStreamReceiver mRegistrationBroadcastReceiver;
     private RegisterReceiver mDownstreamBroadcastReceiver;
@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mContext = this;
         InitComponents();
         AddListener();
-        addsLoading();
+        adsLoading();
         // A returning user: the saved name becomes a read-only greeting, and the button changes to
         // "next" instead of register.
         if(checkExists()){
@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         share = findViewById(R.id.login_img_share);
         name = findViewById(R.id.login_et_user_name);
         usersModel = new UsersModel(mContext);
-        add_layout = findViewById(R.id.adView_layout);
+        ad_layout = findViewById(R.id.adView_layout);
      }
 
     private void AddListener() {
@@ -96,7 +96,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         return flag;
     }
 
-    private void addsLoading() {
+    private void adsLoading() {
         adRequest = new AdRequest.Builder().build();
         // For Banner Add
         AdView   mAdView = new AdView(this);
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         mAdView.loadAd(adRequest);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        add_layout.addView(mAdView, params);
+        ad_layout.addView(mAdView, params);
     }
     private void showInterstitial() {
 

@@ -49,7 +49,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
     private QuizesAdapter adapter;
     private int CurrentLevel;
     private LevelsModel levelsModel;
-    private LinearLayout add_layout;
+    private LinearLayout ad_layout;
     private SolutionsModel solutionsModel;
     private CommentModel commentModel;
     private AdRequest adRequest;
@@ -69,7 +69,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         SyncData();
         setAdapter();
         setTimer(time);
-        addsLoading();
+        adsLoading();
 
     }
 
@@ -85,7 +85,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         levelsModel = new LevelsModel(mContext);
         solutionsModel= new SolutionsModel(mContext);
         commentModel= new CommentModel(mContext);
-        add_layout = findViewById(R.id.adView_layout);
+        ad_layout = findViewById(R.id.adView_layout);
     }
     private void getDataToSet() {
          CurrentLevel= getIntent().getExtras().getInt("level");
@@ -169,7 +169,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
            // The first tick runs straight away, then once a second through the handler.
            runnable.run();
     }
-    private void addsLoading() {
+    private void adsLoading() {
         adRequest = new AdRequest.Builder().build();
         // For Banner Add
         AdView   mAdView = new AdView(this);
@@ -181,7 +181,7 @@ public class QuizesActivity extends AppCompatActivity implements AdapterView.OnI
         }
         mAdView.loadAd(adRequest);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        add_layout.addView(mAdView, params);
+        ad_layout.addView(mAdView, params);
     }
     private void showInterstitial() {
 

@@ -36,7 +36,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
     private ImageView retry;
     private ImageView result;
     private AdRequest adRequest;
-    private LinearLayout add_layout;
+    private LinearLayout ad_layout;
 
 
 
@@ -65,7 +65,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
             getDataToSet();
             AddListener();
             /*---------For Adds----------*/
-            addsLoading();
+            adsLoading();
         /*---------------------------------*/
 
 
@@ -83,7 +83,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
         levelsModel = new LevelsModel(mContext);
         solutionsModel= new SolutionsModel(mContext);
         commentModel= new CommentModel(mContext);
-        add_layout = findViewById(R.id.adView_layout);
+        ad_layout = findViewById(R.id.adView_layout);
 
 
     }
@@ -199,7 +199,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 
 
     }
-    private void addsLoading() {
+    private void adsLoading() {
         adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
@@ -219,7 +219,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
 
-        add_layout.addView(adView,params);
+        ad_layout.addView(adView,params);
 
     }
 

@@ -48,7 +48,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
     /*---------For Adds----------*/
 
     private AdRequest adRequest;
-    private LinearLayout add_layout;
+    private LinearLayout ad_layout;
     /*--------------------------*/
 
     @Override
@@ -61,7 +61,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
         AddListener();
         setAdapter();
         /*---------For Adds----------*/
-        addsLoading();
+        adsLoading();
         /*---------------------------------*/
 
     }
@@ -77,7 +77,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
         commentModel= new CommentModel(mContext);
 
         data= new ArrayList<>();
-        add_layout = findViewById(R.id.adView_layout);
+        ad_layout = findViewById(R.id.adView_layout);
 
     }
 
@@ -121,7 +121,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
 
     }
 
-    private void addsLoading() {
+    private void adsLoading() {
         adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
@@ -141,7 +141,7 @@ public class SolutionActivity extends AppCompatActivity implements  View.OnClick
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
 
-        add_layout.addView(adView,params);
+        ad_layout.addView(adView,params);
 
     }
 

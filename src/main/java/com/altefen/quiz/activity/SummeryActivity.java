@@ -48,7 +48,7 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
 
     /*---------For Adds----------*/
     private AdRequest adRequest;
-    private LinearLayout add_layout;
+    private LinearLayout ad_layout;
     /*--------------------------*/
 
     @Override
@@ -61,7 +61,7 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
         AddListener();
         setAdapter();
         /*---------For Adds----------*/
-        addsLoading();
+        adsLoading();
         /*---------------------------------*/
 
     }
@@ -76,7 +76,7 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
         solutionsModel =new SolutionsModel(mContext);
         commentModel= new CommentModel(mContext);
         data= new ArrayList<>();
-        add_layout = findViewById(R.id.adView_layout);
+        ad_layout = findViewById(R.id.adView_layout);
 
     }
 
@@ -122,7 +122,7 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private void addsLoading() {
+    private void adsLoading() {
         adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
@@ -143,7 +143,7 @@ public class SummeryActivity extends AppCompatActivity implements View.OnClickLi
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
 
-        add_layout.addView(adView, params);
+        ad_layout.addView(adView, params);
 
     }
 
